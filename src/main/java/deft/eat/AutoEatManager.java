@@ -119,8 +119,8 @@ public class AutoEatManager implements ClientTickEvents.EndTick {
             DeftAutoEatMod.LOGGER.info("Auto-eat active - Player screen handler: " + client.field_1724.field_7512.getClass().getSimpleName());
         }
 
-        // Check if auto-eating is enabled in config
-        if (!AutoEatConfig.enableMod) {
+        // Check if auto-eating is enabled in config and not toggled off with the key
+        if (!AutoEatConfig.enableMod || !AutoEatConfig.toggleEnabled) {
             return;
         }
 

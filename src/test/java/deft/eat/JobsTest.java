@@ -1,6 +1,7 @@
 package deft.eat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -21,5 +22,19 @@ class JobsTest extends GameTest {
         assertEquals("true", saved.getProperty("toggleEnabled"));
         assertEquals("90", saved.getProperty("priority.minecraft:cooked_beef"));
         assertTrue(saved.getProperty("blacklistedFoods").contains("minecraft:rotten_flesh"));
+    }
+
+    @Test
+    void toggleKeyTurnsAutoEatOffSavesItAndNothingIsEaten() throws Exception {
+        play("key H", "tick");
+        assertEquals("Deft Auto Eat disabled", player().getActionBarMessage().getString());
+        assertEquals("false", savedConfig().getProperty("toggleEnabled"));
+
+        play("hunger 8", "give 0 minecraft:bread", "tick 25");
+        assertFalse(player().method_6115());
+        assertEquals(1, stack(0).getCount());
+
+        play("hunger 20", "key H", "tick");
+        assertEquals("Deft Auto Eat enabled", player().getActionBarMessage().getString());
     }
 }

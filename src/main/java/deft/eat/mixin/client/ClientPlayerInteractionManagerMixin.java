@@ -29,9 +29,9 @@ public class ClientPlayerInteractionManagerMixin {
      * Runs before interactItem does anything, so the stack logged here is the one the player is
      * about to use, not what remains afterwards.
      */
-    @Inject(method = "interactItem", at = @At("HEAD"))
+    @Inject(method = "method_2919", at = @At("HEAD"))
     private void onInteractItemStart(class_1657 player, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
-        if (hand == class_1268.field_5810) {
+        if (hand == class_1268.field_5808) {
             class_1799 stack = player.method_5998(hand);
             if (!stack.method_7960()) {
                 // Only stacks carrying a food component are logged; an empty stack is skipped
@@ -50,9 +50,9 @@ public class ClientPlayerInteractionManagerMixin {
      * stack may already have changed. The return value is read only here, because it does not
      * exist at HEAD.
      */
-    @Inject(method = "interactItem", at = @At("RETURN"))
+    @Inject(method = "method_2919", at = @At("RETURN"))
     private void onInteractItemReturn(class_1657 player, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
-        if (hand == class_1268.field_5810) {
+        if (hand == class_1268.field_5808) {
             class_1799 stack = player.method_5998(hand);
             if (!stack.method_7960()) {
                 class_4174 foodComponent = stack.method_58694(class_9334.field_50075);
