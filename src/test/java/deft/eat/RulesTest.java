@@ -75,39 +75,35 @@ class RulesTest extends GameTest {
         assertArrayEquals(before, Files.readAllBytes(CONFIG));
     }
 
-    /**
-     * In a new game at food level 15 with these "SLOT ID" stacks, the slot selected to eat from, or
-     * -1 when eating does not start; the eating is let finish.
-     */
+    /** The slot eating starts from, in a new game at food level 15 with these "SLOT ID" stacks, or -1. */
     private static int slotChosenToEat(String... stacks) throws Throwable {
-        return eats(() -> {
+        return slotEatenFrom(() -> {
             for (String stack : stacks) {
                 play("give " + stack);
             }
-        }) ? chosenSlot : -1;
-    }
-
-    /** In a new game at food level 15 with bread in the hotbar, set up further, whether eating starts. */
-    private static boolean startsEating(Executable setUp) throws Throwable {
-        return eats(() -> {
-            play("give 0 minecraft:bread");
-            setUp.execute();
         });
     }
 
-    private static int chosenSlot;
+    /** Whether eating starts in a new game at food level 15 with bread in the hotbar, set up further. */
+    private static boolean startsEating(Executable setUp) throws Throwable {
+        return slotEatenFrom(() -> {
+            play("give 0 minecraft:bread");
+            setUp.execute();
+        }) != -1;
+    }
 
-    private static boolean eats(Executable setUp) throws Throwable {
+    /** The slot eating starts from within three ticks, or -1; the eating is let finish. */
+    private static int slotEatenFrom(Executable setUp) throws Throwable {
         AutoEatConfig.tickDelay = 1;
         Main.newClient();
         play("hunger 15");
         setUp.execute();
         play("tick 3");
-        chosenSlot = selectedSlot();
-        boolean eating = player().method_6115();
-        if (eating) {
-            play("tick 35");
+        if (!player().method_6115()) {
+            return -1;
         }
-        return eating;
+        int slot = selectedSlot();
+        play("tick 35");
+        return slot;
     }
 }
