@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1702 {
-    private static final int MAX_FOOD_LEVEL = 20;
+    static final int MAX_FOOD_LEVEL = 20;
     private int foodLevel = MAX_FOOD_LEVEL;
 
     public int method_7586() {

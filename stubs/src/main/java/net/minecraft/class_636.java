@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_636 {
-    private static final int MAX_FOOD_LEVEL = 20;
     private static final int OUTSIDE = -999;
     private static final int FIRST_HOTBAR_SCREEN_SLOT = 36;
 
@@ -10,7 +9,7 @@ public class class_636 {
     public class_1269 method_2919(class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
         if (stack.method_58694(class_9334.field_50075) == null
-                || player.method_7344().method_7586() >= MAX_FOOD_LEVEL) {
+                || player.method_7344().method_7586() >= class_1702.MAX_FOOD_LEVEL) {
             return class_1269.PASS;
         }
         player.startUsing(hand);
