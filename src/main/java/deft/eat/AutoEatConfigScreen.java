@@ -133,9 +133,10 @@ public class AutoEatConfigScreen extends class_437 {
         
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Save Settings"), button -> {
             // Toggle buttons already wrote their values live; only the two text fields are
-            // committed here, then everything is saved.
-            saveConfig();
-            this.field_22787.method_1507(parent);
+            // committed here, then everything is saved. A field that is no number keeps the screen open.
+            if (saveConfig()) {
+                this.field_22787.method_1507(parent);
+            }
         }).method_46434(rightColumn - buttonWidth2 - spacing2 / 2, buttonsY, buttonWidth2, 26).method_46431());
         
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Cancel"), button -> {
@@ -143,15 +144,18 @@ public class AutoEatConfigScreen extends class_437 {
         }).method_46434(rightColumn + spacing2 / 2, buttonsY, buttonWidth2, 26).method_46431());
     }
     
-    private void saveConfig() {
+    private boolean saveConfig() {
         try {
-            // Both fields are parsed before either is saved; a non-number in either aborts the
-            // file write, though the threshold may already be assigned if only the delay fails.
-            AutoEatConfig.hungerThreshold = Integer.parseInt(hungerThresholdField.method_1882());
+            // Both fields are parsed before either is assigned; a non-number in either changes
+            // and writes nothing.
+            int hungerThreshold = Integer.parseInt(hungerThresholdField.method_1882());
             AutoEatConfig.tickDelay = Integer.parseInt(tickDelayField.method_1882());
+            AutoEatConfig.hungerThreshold = hungerThreshold;
             AutoEatConfig.saveConfig();
+            return true;
         } catch (NumberFormatException e) {
             // Invalid input, don't save
+            return false;
         }
     }
     
@@ -213,7 +217,6 @@ public class AutoEatConfigScreen extends class_437 {
             "minecraft:golden_apple",
             "minecraft:enchanted_golden_apple", 
             "minecraft:cooked_beef",
-            "minecraft:steak",
             "minecraft:cooked_porkchop",
             "minecraft:cooked_chicken",
             "minecraft:cooked_mutton",
@@ -277,7 +280,7 @@ public class AutoEatConfigScreen extends class_437 {
         // Reverse lookup - find the food ID that matches this display name
         String[] commonFoods = {
             "minecraft:golden_apple", "minecraft:enchanted_golden_apple", 
-            "minecraft:cooked_beef", "minecraft:steak", "minecraft:cooked_porkchop",
+            "minecraft:cooked_beef", "minecraft:cooked_porkchop",
             "minecraft:cooked_chicken", "minecraft:cooked_mutton", "minecraft:cooked_salmon",
             "minecraft:cooked_cod", "minecraft:baked_potato", "minecraft:bread",
             "minecraft:apple", "minecraft:carrot", "minecraft:potato", "minecraft:beetroot",

@@ -57,6 +57,7 @@ public class AutoEatManager implements ClientTickEvents.EndTick {
     private boolean isEating = false;
     private class_1799 originalHotbarSlot8Item = class_1799.field_8037;
     private int foodSlot = -1;
+    private boolean foodMovedToHotbarSlot8 = false;
     private int originalSelectedSlot = -1;
     private long lastEatTime = 0;
     private static final long EAT_COOLDOWN = 1000; // 1 second cooldown between eating attempts
@@ -130,7 +131,7 @@ public class AutoEatManager implements ClientTickEvents.EndTick {
         processScheduledActions();
         
         // Apply the configured tick delay
-        if (tickCounter % AutoEatConfig.tickDelay != 0) {
+        if (tickCounter % Math.max(1, AutoEatConfig.tickDelay) != 0) {
             return;
         }
 
@@ -157,6 +158,11 @@ public class AutoEatManager implements ClientTickEvents.EndTick {
     private boolean shouldStartEating(class_746 player) {
         // Don't eat if already using an item
         if (player.method_6115()) {
+            return false;
+        }
+
+        // Don't start while a move to the hotbar or its restoration is still queued
+        if (!scheduledActions.isEmpty()) {
             return false;
         }
         
@@ -314,6 +320,7 @@ public class AutoEatManager implements ClientTickEvents.EndTick {
                 }
                 
                 final int targetHotbarSlot = tempTargetSlot;
+                foodMovedToHotbarSlot8 = targetHotbarSlot == 8;
                 
                 try {
                     // Use proper client-server synchronization approach
@@ -582,8 +589,9 @@ public class AutoEatManager implements ClientTickEvents.EndTick {
             DeftAutoEatMod.LOGGER.info("Reset use key state and stopped continuous use simulation");
         }
         
-        // Restore original item to hotbar slot 8 if food came from the inventory or slot 8 held an item
-        if (foodSlot >= 9 && foodSlot <= 35 || !originalHotbarSlot8Item.method_7960()) {
+        // Restore original item to hotbar slot 8 if food was moved there from the inventory
+        if (foodSlot >= 9 && foodSlot <= 35 && foodMovedToHotbarSlot8) {
+            final class_1799 originalItem = originalHotbarSlot8Item;
             // Clear hotbar slot 8 first
             scheduleInventoryAction(() -> {
                 if (!player.method_31548().method_5438(8).method_7960()) {
@@ -616,7 +624,7 @@ public class AutoEatManager implements ClientTickEvents.EndTick {
             scheduleInventoryAction(() -> {
                 for (int i = 9; i <= 35; i++) {
                     class_1799 stack = player.method_31548().method_5438(i);
-                    if (class_1799.method_7984(stack, originalHotbarSlot8Item)) {
+                    if (class_1799.method_7984(stack, originalItem)) {
                         DeftAutoEatMod.LOGGER.info("Hotbar slot 8 restoration: Moving original item from slot " + i + " back to hotbar slot 8");
                         safeClickSlot(syncId, i, 0, class_1713.field_7790, player);
                         break;

@@ -74,6 +74,10 @@ class JobsTest extends GameTest {
 
     @Test
     void eatsTheBestHotbarFoodAndSelectsThePlayersSlotAgain() throws InterruptedException {
+        // A full main inventory and an item in slot 8, which eating from another slot leaves alone.
+        for (int slot = 8; slot <= 35; slot++) {
+            play("give " + slot + " minecraft:stone");
+        }
         play("hunger 8", "give 0 minecraft:rotten_flesh 4", "give 2 minecraft:bread 3",
                 "give 5 minecraft:cooked_beef 2", "tick 20");
         assertEquals(5, selectedSlot());
@@ -84,13 +88,13 @@ class JobsTest extends GameTest {
         assertEquals(List.of(4, 3, 1), List.of(stack(0).getCount(), stack(2).getCount(), stack(5).getCount()));
         assertEquals(0, selectedSlot());
         assertFalse(AutoEatManager.shouldSimulateContinuousUse());
+
+        play("tick 40");
+        assertEquals("Stone", itemName(8));
     }
 
     @Test
     void movesMainInventoryFoodToSlot8EatsItAndRunsTheSlot8Restoration() throws InterruptedException {
-        // Longer than the move's scheduled steps, so that the next check finds the food being eaten
-        // rather than lying in the hotbar.
-        AutoEatConfig.tickDelay = 30;
         for (int slot = 0; slot <= 8; slot++) {
             play("give " + slot + " minecraft:stone");
         }
@@ -100,8 +104,10 @@ class JobsTest extends GameTest {
         play("tick 160");
         assertEquals(16, player().method_7344().method_7586());
         assertEquals(0, selectedSlot());
-        // The restoration's first clicks take what is left in slot 8 to the first empty inventory slot.
+        // The restoration takes what is left in slot 8 to the first empty inventory slot and puts the
+        // slot's own item back.
         assertEquals(List.of("Bread", 1), List.of(itemName(9), stack(9).getCount()));
+        assertEquals(List.of("Stone", true), List.of(itemName(8), stack(20).method_7960()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -55,7 +56,7 @@ class RulesTest extends GameTest {
     }
 
     @Test
-    void configFileEmptyBlacklistKeepsTheBuiltInOneAndABadNumberIsSkipped() throws IOException {
+    void configFileEdgeCases() throws Throwable {
         Files.writeString(CONFIG, "blacklistedFoods=\n");
         AutoEatConfig.loadConfig();
         assertTrue(AutoEatConfig.blacklistedFoods.contains("minecraft:rotten_flesh"));
@@ -63,14 +64,17 @@ class RulesTest extends GameTest {
         Files.writeString(CONFIG, "hungerThreshold=twelve\n");
         assertDoesNotThrow(AutoEatConfig::loadConfig);
         assertEquals(16, AutoEatConfig.hungerThreshold);
+
+        Files.writeString(CONFIG, "tickDelay=0\n");
+        assertTrue(startsEating(AutoEatConfig::loadConfig), "a tick delay of 0 checks every tick");
     }
 
     @Test
     void settingsScreenWritesNothingOnSaveWithABadNumberNorOnCancel() throws Exception {
         byte[] before = Files.readAllBytes(CONFIG);
         play("key J", "tick", "click Eat in Combat", "type Tick Delay=soon", "click Save Settings");
-        assertNull(client().field_1755);
-        play("key J", "tick", "type Hunger Threshold=5", "click Cancel");
+        assertInstanceOf(AutoEatConfigScreen.class, client().field_1755);
+        play("type Hunger Threshold=5", "click Cancel");
         assertNull(client().field_1755);
         assertArrayEquals(before, Files.readAllBytes(CONFIG));
     }
