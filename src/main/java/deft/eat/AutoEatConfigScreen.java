@@ -26,7 +26,7 @@ public class AutoEatConfigScreen extends class_437 {
     private class_342 tickDelayField;
     private class_5676<Boolean> enableModButton;
     private class_5676<Boolean> eatInCombatButton;
-    private class_5676<Boolean> toggleEnabledButton;
+    private class_5676<Boolean> intelligentFoodSelectionButton;
     
     // Favorite food selection
     private class_5676<String> favoriteFoodButton;
@@ -75,14 +75,13 @@ public class AutoEatConfigScreen extends class_437 {
                         (button, value) -> AutoEatConfig.eatInCombat = value);
         this.method_37063(eatInCombatButton);
         
-        // This button edits intelligentFoodSelection, not toggleEnabled, despite the field name.
-        toggleEnabledButton = class_5676.method_32607(
+        intelligentFoodSelectionButton = class_5676.method_32607(
                 class_2561.method_43470("Enabled"), class_2561.method_43470("Disabled"))
                 .method_32619(AutoEatConfig.intelligentFoodSelection)
                 .method_32617(leftColumn - buttonWidth / 2, startY + spacing * 2, buttonWidth, 24, 
                         class_2561.method_43470("Intelligent Food Selection"), 
                         (button, value) -> AutoEatConfig.intelligentFoodSelection = value);
-        this.method_37063(toggleEnabledButton);
+        this.method_37063(intelligentFoodSelectionButton);
         
         // Favorite food selector
         String currentFavorite = AutoEatConfig.favoriteFoodType.isEmpty() ? "None" : getFoodDisplayName(AutoEatConfig.favoriteFoodType);
@@ -128,8 +127,8 @@ public class AutoEatConfigScreen extends class_437 {
         
         // Save/cancel buttons below the right column
         int buttonsY = rightStartY + spacing + 15 + 35;
-        int buttonWidth2 = Math.min(80, this.field_22789 / 8);
-        int spacing2 = 10;
+        int saveCancelButtonWidth = Math.min(80, this.field_22789 / 8);
+        int saveCancelButtonGap = 10;
         
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Save Settings"), button -> {
             // Toggle buttons already wrote their values live; only the two text fields are
@@ -137,11 +136,11 @@ public class AutoEatConfigScreen extends class_437 {
             if (saveConfig()) {
                 this.field_22787.method_1507(parent);
             }
-        }).method_46434(rightColumn - buttonWidth2 - spacing2 / 2, buttonsY, buttonWidth2, 26).method_46431());
+        }).method_46434(rightColumn - saveCancelButtonWidth - saveCancelButtonGap / 2, buttonsY, saveCancelButtonWidth, 26).method_46431());
         
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Cancel"), button -> {
             this.field_22787.method_1507(parent);
-        }).method_46434(rightColumn + spacing2 / 2, buttonsY, buttonWidth2, 26).method_46431());
+        }).method_46434(rightColumn + saveCancelButtonGap / 2, buttonsY, saveCancelButtonWidth, 26).method_46431());
     }
     
     private boolean saveConfig() {
