@@ -65,7 +65,7 @@ public class AutoEatManager implements ClientTickEvents.EndTick {
     private int eatingAttempts = 0;
     private static final int MAX_EATING_ATTEMPTS = 5;
     
-    // Add inventory action delays to prevent packet spam
+    // Inventory action delays to prevent packet spam
     private long lastSlotClickTime = 0;
     private static final int INVENTORY_ACTION_DELAY = 3; // ticks between slot clicks
     private long lastSwapAttemptTime = 0;
@@ -351,8 +351,8 @@ public class AutoEatManager implements ClientTickEvents.EndTick {
                             originalSelectedSlot = player.method_31548().method_67532();
                             player.method_31548().method_61496(targetHotbarSlot);
                             
-                            class_1269 result1 = client.field_1761.method_2919(player, class_1268.field_5808);
-                            if (result1.method_23665()) {
+                            class_1269 result = client.field_1761.method_2919(player, class_1268.field_5808);
+                            if (result.method_23665()) {
                                 isEating = true;
                                 lastEatTime = currentTime;
                                 eatingAttempts++;
@@ -509,22 +509,16 @@ public class AutoEatManager implements ClientTickEvents.EndTick {
         }
 
         // Since we're using main hand detection, check if we're still holding/using food
-        boolean foodConsumed = false;
-        
         // Always use the main hand since we're eating from main hand
         class_1268 eatingHand = class_1268.field_5808;
         class_1799 mainHandItem = player.method_6047();
         if (mainHandItem.method_7960() || !isFoodItem(mainHandItem)) {
             DeftAutoEatMod.LOGGER.info("Food item consumed from main hand");
-            foodConsumed = true;
-        }
-        
-        if (foodConsumed) {
             finishEating(player);
             return;
         }
 
-        // EATING SIMULATION: Simulate continuous use while eating
+        // Simulate continuous use while eating
         if (simulatingContinuousUse) {
             try {
                 // Continuously hold the use key - this is how players eat by clicking and holding
