@@ -132,7 +132,8 @@ public class AutoEatConfigScreen extends class_437 {
         
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Save Settings"), button -> {
             // Toggle buttons already wrote their values live; only the two text fields are
-            // committed here, then everything is saved. A field that is no number keeps the screen open.
+            // committed here, then everything is saved. A field that holds no number keeps the
+            // screen open.
             if (saveConfig()) {
                 this.field_22787.method_1507(parent);
             }
